@@ -458,6 +458,8 @@ public class Chess implements ApplicationListener, InputProcessor {
 				fontBig.getColor()));
 		lblTime.setX(sx + fw * cs - lblTime.getWidth());
 		lblTime.setY(lblScore.getY());
+		grpGame.addActor(lblScore);
+		grpGame.addActor(lblTime);
 
 		lblFPS = new Label("", new Label.LabelStyle(font, font.getColor()));
 		lblFPS.setX(12 * ss);
