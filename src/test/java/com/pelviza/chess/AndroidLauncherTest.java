@@ -1,7 +1,6 @@
 package com.pelviza.chess;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 
@@ -45,12 +43,7 @@ public class AndroidLauncherTest extends GameTest {
 		idle();
 		assertEquals(View.VISIBLE, launcher.adMob.getVisibility());
 
-		final int[] opened = new int[1];
-		launcher.inter.setAdListener(new AdListener() {
-			public void onAdOpened() {
-				opened[0]++;
-			}
-		});
+		int[] opened = interstitialOpens();
 		launcher.showInter();
 		idle();
 		assertEquals(1, opened[0]);

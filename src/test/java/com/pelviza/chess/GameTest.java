@@ -8,7 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.google.android.gms.ads.AdListener;
 import com.pelviza.chess.device.Device;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,18 +39,6 @@ public abstract class GameTest {
 
 	void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	Array<String> texts() {
-		Array<String> texts = new Array<String>();
-
-		for (Actor actor : actors(chess.stage.getRoot(), new Array<Actor>())) {
-			if (actor instanceof Label) {
-				texts.add(((Label) actor).getText().toString());
-			}
-		}
-
-		return texts;
 	}
 
 	Label label(String text) {
@@ -88,5 +79,27 @@ public abstract class GameTest {
 	void tapCell(int cell) {
 		GameObject piece = chess.GetObj(cell);
 		device.tap(piece != null ? piece.img : chess.masField.get(cell).img);
+	}
+
+	/** Lays a position on the board through Undo, which rebuilds the pieces from the snapshot. */
+	void position(int... cellTypes) {
+		Arrays.fill(chess.mas2, 0);
+
+		for (int i = 0; i < cellTypes.length; i += 2) {
+			chess.mas2[cellTypes[i]] = cellTypes[i + 1];
+		}
+
+		chess.Undo();
+	}
+
+	/** Counts the times the interstitial opens, through a listener of the test's own. */
+	int[] interstitialOpens() {
+		final int[] opened = new int[1];
+		launcher.inter.setAdListener(new AdListener() {
+			public void onAdOpened() {
+				opened[0]++;
+			}
+		});
+		return opened;
 	}
 }
