@@ -10,8 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.Test;
 
@@ -23,15 +21,11 @@ public class AndroidLauncherTest extends GameTest {
 		assertEquals(RelativeLayout.TRUE, launcher.adParams.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 
 		assertEquals("menu", chess.status);
-		assertSame(chess.imgTitle, region(chess.grpGame.getChildren().first()));
+		assertSame(chess.imgTitle, region(chess.grpGame.getChildren().first()).getTexture());
 		assertEquals("bMenu0", above("SCORES").getName());
 		assertEquals("bMenu1", above("INFO").getName());
-		assertSame(chess.imgChess, region(above("WHITE")));
-		assertSame(chess.imgChess, region(above("BLACK")));
-	}
-
-	Object region(Object image) {
-		return ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion().getTexture();
+		assertSame(chess.imgChess, region(above("WHITE")).getTexture());
+		assertSame(chess.imgChess, region(above("BLACK")).getTexture());
 	}
 
 	@Test

@@ -14,19 +14,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
 public class GameJobsTest extends GameTest {
-
-	int regionX(Image image) {
-		return ((TextureRegionDrawable) image.getDrawable()).getRegion().getRegionX();
-	}
 
 	SharedPreferences prefs() {
 		return launcher.getSharedPreferences("chess", 0);
@@ -46,7 +40,7 @@ public class GameJobsTest extends GameTest {
 
 		tapCell(52);
 		assertTrue(chess.GetObj(52).selected);
-		assertEquals(384, ((TextureRegionDrawable) chess.GetObj(52).img.getDrawable()).getRegion().getRegionY());
+		assertEquals(384, region(chess.GetObj(52).img).getRegionY());
 		tapCell(36);
 		assertEquals(15, chess.mas[36]);
 		assertEquals(0, chess.mas[52]);
@@ -111,18 +105,18 @@ public class GameJobsTest extends GameTest {
 		assertSame(chess.grpGame, chess.lblScore.getParent());
 		assertNotEquals("00:00:00", chess.lblTime.getText().toString());
 		assertEquals("Score: 0", chess.lblScore.getText().toString());
-		assertEquals(chess.imgButtonPause.getWidth() / 2, regionX(chess.btnPause));
+		assertEquals(chess.imgButtonPause.getWidth() / 2, region(chess.btnPause).getRegionX());
 
 		device.tap(chess.btnPause);
 		assertTrue(chess.paused);
-		assertEquals(0, regionX(chess.btnPause));
+		assertEquals(0, region(chess.btnPause).getRegionX());
 		String time = chess.GameTime;
 		device.frames(1300);
 		assertEquals(time, chess.GameTime);
 
 		device.tap(chess.btnPause);
 		assertFalse(chess.paused);
-		assertEquals(chess.imgButtonPause.getWidth() / 2, regionX(chess.btnPause));
+		assertEquals(chess.imgButtonPause.getWidth() / 2, region(chess.btnPause).getRegionX());
 	}
 
 	@Test
@@ -130,10 +124,10 @@ public class GameJobsTest extends GameTest {
 		play(1);
 		device.tap(chess.btnSound);
 		assertFalse(chess.soundPlay);
-		assertEquals(chess.imgButtonSound.getWidth() / 2, regionX(chess.btnSound));
+		assertEquals(chess.imgButtonSound.getWidth() / 2, region(chess.btnSound).getRegionX());
 		device.tap(chess.btnSound);
 		assertTrue(chess.soundPlay);
-		assertEquals(0, regionX(chess.btnSound));
+		assertEquals(0, region(chess.btnSound).getRegionX());
 
 		device.tap(chess.btnPause);
 		device.tap(chess.btnSound);

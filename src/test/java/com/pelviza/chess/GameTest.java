@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.google.android.gms.ads.AdListener;
 import com.pelviza.chess.device.Device;
@@ -61,6 +64,11 @@ public abstract class GameTest {
 		}
 
 		return all;
+	}
+
+	/** The part of its texture that an image of the game shows. */
+	TextureRegion region(Actor image) {
+		return ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion();
 	}
 
 	/** The actor drawn just before the given label in its group: the button or piece it names. */
