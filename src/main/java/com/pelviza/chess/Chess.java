@@ -927,6 +927,9 @@ public class Chess implements ApplicationListener, InputProcessor {
 			MovePC();
 		}
 		
+		// Until the human's first move, Undo restores the position as the human first sees it.
+		mas2 = mas.clone();
+		
 		InitText();
 		InitButtonPause();
 		InitButtonSound();
@@ -2402,8 +2405,9 @@ public class Chess implements ApplicationListener, InputProcessor {
 				14,13,12,11,10,12,13,14
 		};
 		
-		// The clones here only give mas2, mas3 and mas4 the same length, 64, as mas. Their
-		// contents are overwritten later by MakeMove and the estimate code.
+		// The clones here only give mas2, mas3 and mas4 the same length, 64, as mas. InitScreenGame
+		// then sets mas2 to the position before the human's first move, and MakeMove and the
+		// estimate code overwrite their contents later.
 		mas = new int[fw * fh];
 		mas2 = mas.clone();
 		mas3 = mas.clone();

@@ -83,8 +83,12 @@ public class GameJobsTest extends GameTest {
 
 	@Test
 	public void undoesTheLastMoveAndTheAnswer() {
-		play(1);
+		play(2);
 		int[] before = chess.mas.clone();
+		device.tap(chess.btn);
+		assertArrayEquals(before, chess.mas);
+		assertEquals(32, chess.masChess.size);
+
 		tapCell(51);
 		tapCell(43);
 		assertEquals(2, chess.countMove);
