@@ -122,16 +122,19 @@ public class AndroidLauncher extends AndroidApplication  implements View.OnClick
 
 	@Override
 	public void onPause() {
+		adMob.pause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		adMob.resume();
 	}
 
 	@Override
 	public void onDestroy() {
+		adMob.destroy();
 		super.onDestroy();
 	}
 

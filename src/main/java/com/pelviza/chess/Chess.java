@@ -319,6 +319,9 @@ public class Chess implements ApplicationListener, InputProcessor {
 		SoundMenuSelect.dispose();
 		SoundPut.dispose();
 		SoundSplash.dispose();
+
+		batch.dispose();
+		stage.dispose();
 	}
 
 	@Override
@@ -861,11 +864,13 @@ public class Chess implements ApplicationListener, InputProcessor {
 	
 	/**
 	 * This reverses the score counted since the last snapshot, restores mas from mas2, and
-	 * rebuilds every piece with undo = true so the stored types are kept as they are.
+	 * rebuilds every piece with undo = true so the stored types are kept as they are. A piece
+	 * selected before is rebuilt unselected, so the selection is dropped too.
 	 */
 	public void Undo() {
 		score -= scoreRemove;
 		scoreRemove = 0;
+		select = false;
 		
 		for (int i = 0; i < mas.length; i++) {
 			mas[i] = mas2[i];
@@ -885,6 +890,12 @@ public class Chess implements ApplicationListener, InputProcessor {
 			for (int x = 0; x < fw; x++) {
 				if (mas[y * fw + x] > 0) {
 					AddChessTile(x, y, mas[y * fw + x], true);
+
+					// Only a pawn still on its start row, row 6 for the human's and row 1 for the
+					// computer's, keeps its double step.
+					if (y != (obj.type == color * 10 + 5 ? 6 : 1)) {
+						obj.moves = 1;
+					}
 				}
 			}
 		}
@@ -2571,9 +2582,9 @@ public class Chess implements ApplicationListener, InputProcessor {
 						
 						if (obj2.move) {
 							SelectTile(obj2);
-						} else {
-							// Clicking one of your own pieces that has no legal destination ends
-							// the game as a loss.
+						} else if (masMove.size == 0) {
+							// Clicking one of your own pieces when none of them has a legal
+							// destination ends the game as a loss.
 							EndGame("lose");
 						}
 					}
@@ -2981,7 +2992,7 @@ public class Chess implements ApplicationListener, InputProcessor {
 						obj.masMoveDown.add(cell);
 					}
 					
-					if (obj.moves == 0 && mas[fw + cell] == 0 && !CanLost(cell)) {
+					if (obj.moves == 0 && mas[fw + cell] == 0 && !CanLost(fw + cell)) {
 						obj.masMoveDown.add(fw + cell);
 						obj.masBestDown2.add(fw + cell);
 					}

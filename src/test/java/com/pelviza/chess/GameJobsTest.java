@@ -38,6 +38,9 @@ public class GameJobsTest extends GameTest {
 		assertEquals(1, chess.GetObj(60).color);
 		assertEquals(1, chess.turn);
 
+		tapCell(60);
+		assertFalse(chess.paused);
+		assertFalse(chess.GetObj(60).selected);
 		tapCell(52);
 		assertTrue(chess.GetObj(52).selected);
 		assertEquals(384, region(chess.GetObj(52).img).getRegionY());
@@ -88,6 +91,11 @@ public class GameJobsTest extends GameTest {
 		device.tap(chess.btn);
 		assertArrayEquals(before, chess.mas);
 		assertEquals(32, chess.masChess.size);
+
+		tapCell(51);
+		device.tap(chess.btn);
+		tapCell(43);
+		assertArrayEquals(before, chess.mas);
 
 		tapCell(51);
 		tapCell(43);

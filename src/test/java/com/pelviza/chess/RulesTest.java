@@ -97,6 +97,12 @@ public class RulesTest extends GameTest {
 		chess.GetObj(52).moves = 1;
 		assertTrue(canMove(52, 44));
 		assertFalse(canMove(52, 36));
+
+		position(44, 15, 9, 15, 60, 10, 0, 20);
+		assertTrue(canMove(44, 36));
+		assertFalse(canMove(44, 28));
+		tapCell(9);
+		assertTrue(chess.GetObj(9).selected);
 	}
 
 	@Test
@@ -111,7 +117,11 @@ public class RulesTest extends GameTest {
 	}
 
 	@Test
-	public void humanWinsWhenNoComputerPieceCanMove() {
+	public void aSideWithNoMoveLoses() {
+		position(0, 20, 44, 15, 36, 25);
+		tapCell(44);
+		assertEquals("lose", chess.gameResult);
+
 		position(0, 20, 15, 14, 57, 14, 63, 10);
 		chess.turn = -1;
 		chess.MovePC();

@@ -39,6 +39,18 @@ public class AdView extends View {
 		});
 	}
 
+	// The stand-in does not refresh, so there is nothing to stop or start again.
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	// A destroyed banner tells its listener nothing more.
+	public void destroy() {
+		adListener = null;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
