@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-public class GameJobsTest extends GameTest {
+public class GameplayTest extends GameTest {
 
 	SharedPreferences prefs() {
 		return launcher.getSharedPreferences("chess", 0);
